@@ -1,0 +1,4 @@
+// Stand-in for the Crashlytics kit.
+package com.crashlytics.android
+
+class Crashlytics
