@@ -42,6 +42,8 @@ class AppTest {
         assertEquals(0, home.supportFragmentManager.backStackEntryCount)
         home.open(R.id.btnFollowUs, 1)
         assertEquals("https://twitter.com/calrera", started().dataString)
+        home.open(R.id.btnWorkout, 1)
+        assertNull(started())
         home.open(R.id.btnWorkout, 0)
         assertEquals(0, started().getIntExtra("workout_day", -1))
     }
@@ -50,7 +52,8 @@ class AppTest {
         val list = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<ListView>(android.R.id.list)
         list.performItemClick(null, 1, 0)
         (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(BUTTON_POSITIVE).performClick()
-        assertEquals("09:00", "%tR".format(alarm()!!.triggerAtTime))
+        val at = alarm()!!.triggerAtTime
+        assertTrue("%tR".format(at) == "09:00" && at - System.currentTimeMillis() in 0..AlarmManager.INTERVAL_DAY)
         list.performItemClick(null, 0, 0)
         assertNull(alarm())
     }
