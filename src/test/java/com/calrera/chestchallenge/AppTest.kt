@@ -52,16 +52,16 @@ class AppTest {
         val list = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<ListView>(android.R.id.list)
         list.performItemClick(null, 1, 0)
         (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(BUTTON_POSITIVE).performClick()
-        val at = alarm()!!.triggerAtTime
-        assertTrue("%tR".format(at) == "09:00" && at - System.currentTimeMillis() in 0..AlarmManager.INTERVAL_DAY)
+        assertEquals("09:00", "%tR".format(alarm()!!.triggerAtTime))
         list.performItemClick(null, 0, 0)
         assertNull(alarm())
     }
 
     @Test fun migrationAndReminder() {
-        prefs.edit().putString("com.calrera.chestchallenge.TXTV_MSG", "07:30 PM").apply()
+        prefs.edit().putString("com.calrera.chestchallenge.TXTV_MSG", "12:30 AM").apply()
         home()
-        assertEquals("19:30", "%tR".format(alarm()!!.triggerAtTime))
+        val at = alarm()!!.triggerAtTime
+        assertTrue("%tR".format(at) == "00:30" && at - System.currentTimeMillis() in 0..AlarmManager.INTERVAL_DAY)
         alarm()!!.operation!!.send()
         ShadowLooper.idleMainLooper()
         val open = shadowOf(shadowOf(app.notificationService()).allNotifications.single().contentIntent).savedIntent
