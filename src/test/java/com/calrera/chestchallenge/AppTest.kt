@@ -33,7 +33,7 @@ class AppTest {
         app.notificationService().notify(1, Notification())
         val home = home()
         assertEquals("Ad", home.findViewById<TextView>(R.id.adView).text)
-        assertTrue(ShadowLog.getLogs().any { it.msg == "started Crashlytics" } && shadowOf(app.notificationService()).size() == 0)
+        assertTrue(ShadowLog.getLogsForTag("Fabric").any() && shadowOf(app.notificationService()).size() == 0)
         shadowOf(home).clickMenuItem(R.id.action_share)
         assertTrue(shared().startsWith(app.getString(R.string.msg_share) + "https://play.google.com"))
         assertEquals(2, home.open(R.id.btnExercises, 0).count)
@@ -51,8 +51,10 @@ class AppTest {
     @Test fun settings() {
         val list = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<ListView>(android.R.id.list)
         list.performItemClick(null, 1, 0)
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(BUTTON_POSITIVE).performClick()
-        assertEquals("09:00", "%tR".format(alarm()!!.triggerAtTime))
+        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
+        dialog.updateTime(7, 45)
+        dialog.getButton(BUTTON_POSITIVE).performClick()
+        assertEquals("07:45", "%tR".format(alarm()!!.triggerAtTime))
         list.performItemClick(null, 0, 0)
         assertNull(alarm())
     }
@@ -64,8 +66,8 @@ class AppTest {
         assertTrue("%tR".format(at) == "00:30" && at - System.currentTimeMillis() in 0..AlarmManager.INTERVAL_DAY)
         alarm()!!.operation!!.send()
         ShadowLooper.idleMainLooper()
-        val open = shadowOf(shadowOf(app.notificationService()).allNotifications.single().contentIntent).savedIntent
-        assertEquals(HomeActivity::class.java.name, open.component!!.className)
+        val open = shadowOf(app.notificationService()).allNotifications.single().contentIntent
+        assertEquals(HomeActivity::class.java.name, shadowOf(open).savedIntent.component!!.className)
     }
 
     @Test fun challengeCompleted() {
