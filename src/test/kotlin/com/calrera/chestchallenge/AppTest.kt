@@ -19,11 +19,12 @@ class AppTest {
     private val prefs = app.sharedPrefs("com.calrera.chestchallenge.PREFS")
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     private fun alarm() = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
+    private fun idle() = ShadowLooper.idleMainLooper()
     private fun started() = shadowOf(app).nextStartedActivity
     private fun shared() = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
     private fun HomeActivity.open(button: Int, position: Int): ListView {
         findViewById<Button>(button).performClick()
-        ShadowLooper.idleMainLooper()
+        idle()
         val list = findViewById<ListView>(android.R.id.list)
         list.performItemClick(list.adapter.getView(position, null, list), position, 0)
         return list
@@ -38,7 +39,7 @@ class AppTest {
         assertTrue(shared().startsWith(app.getString(R.string.msg_share) + "https://play.google.com"))
         assertEquals(2, home.open(R.id.btnExercises, 0).count)
         shadowOf(home).clickMenuItem(android.R.id.home)
-        ShadowLooper.idleMainLooper()
+        idle()
         assertEquals(0, home.supportFragmentManager.backStackEntryCount)
         home.open(R.id.btnFollowUs, 1)
         assertEquals("https://twitter.com/calrera", started().dataString)
@@ -65,7 +66,7 @@ class AppTest {
         val at = alarm()!!.triggerAtTime
         assertTrue("%tR".format(at) == "00:30" && at - System.currentTimeMillis() in 0..AlarmManager.INTERVAL_DAY)
         alarm()!!.operation!!.send()
-        ShadowLooper.idleMainLooper()
+        idle()
         val open = shadowOf(app.notificationService()).allNotifications.single().contentIntent
         assertEquals(HomeActivity::class.java.name, shadowOf(open).savedIntent.component!!.className)
     }
@@ -75,7 +76,7 @@ class AppTest {
         prefs.put("workoutChallengeCompleted", true)
         home()
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
+        idle()
         assertFalse(prefs.get("workoutChallengeCompleted", true))
     }
 
