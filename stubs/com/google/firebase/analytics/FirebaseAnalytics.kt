@@ -8,7 +8,5 @@ import android.util.Log
 class FirebaseAnalytics {
     fun logEvent(name: String, params: Bundle?) = Log.i("FirebaseAnalytics", "$name $params")
 
-    companion object {
-        fun getInstance(context: Context) = FirebaseAnalytics()
-    }
+    companion object { fun getInstance(context: Context) = FirebaseAnalytics() }
 }

@@ -140,9 +140,9 @@ class HomeActivity : AppCompatActivity() {
         val sharedPreferences = sharedPrefs("com.calrera.chestchallenge.PREFS")
         // The flag is set only after the migration, so this block runs once per install.
         if (!sharedPreferences.get("isAppUpdated", false)) {
+            // The old checkbox defaults to enabled when it was never saved.
+            val isCheckboxChecked = sharedPreferences.get("com.calrera.chestchallenge.SHW_CANCEL_BTN", true)
             try {
-                // The old checkbox defaults to enabled when it was never saved.
-                val isCheckboxChecked = sharedPreferences.get("com.calrera.chestchallenge.SHW_CANCEL_BTN", true)
                 defaultPrefs().edit().putBoolean(stringOf(R.string.prefKeyNotification), isCheckboxChecked).apply()
 
                 // The old time is text such as "07:30 PM", which gives hour 19 and minute 30. A
@@ -161,12 +161,13 @@ class HomeActivity : AppCompatActivity() {
                     ReminderManager.schedule(this, timeOfDay, minute)
                 }
             } catch(e : Exception ) {
-                // The fallback always schedules a reminder, whatever the checkbox said. It uses
-                // any hour and minute already stored, or 9:00 if none were saved.
+                // The fallback uses any hour and minute already stored, or 9:00 if none were saved.
                 val timeOfDay = sharedPreferences.get("reminder-hourOfDay", 9)
                 val minute = sharedPreferences.get("reminder-minute", 0)
-                ReminderManager.cancel(this)
-                ReminderManager.schedule(this, timeOfDay, minute)
+                if (isCheckboxChecked) {
+                    ReminderManager.cancel(this)
+                    ReminderManager.schedule(this, timeOfDay, minute)
+                }
             }
 
             val isChallengeCompleted = ChallengeManager.isCompleted(this)

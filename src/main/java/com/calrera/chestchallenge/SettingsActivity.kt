@@ -14,7 +14,7 @@ class SettingsActivity : AppCompatActivity() {
         ActivityHelper.keepScreenOn(this)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // This uses the framework fragment manager, not the support one used in HomeActivity.
-        fragmentManager.beginTransaction().add(R.id.settingsContainer, SettingsFragment.Companion.newInstance()).commit()
+        if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.settingsContainer, SettingsFragment.Companion.newInstance()).commit()
     }
 
     override fun onResume() {

@@ -50,7 +50,9 @@ class AppTest {
     }
 
     @Test fun settings() {
-        val list = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().findViewById<ListView>(android.R.id.list)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().recreate().get()
+        assertEquals(1, settings.findViewById<FrameLayout>(R.id.settingsContainer).childCount)
+        val list = settings.findViewById<ListView>(android.R.id.list)
         list.performItemClick(null, 1, 0)
         val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
         dialog.updateTime(7, 45)

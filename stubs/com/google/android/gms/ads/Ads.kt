@@ -6,13 +6,9 @@ import android.util.AttributeSet
 import android.widget.TextView
 
 class AdView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
-    fun loadAd(request: AdRequest) {
-        text = "Ad"
-    }
+    fun loadAd(request: AdRequest) { text = "Ad" }
 }
 
 class AdRequest {
-    class Builder {
-        fun build() = AdRequest()
-    }
+    class Builder { fun build() = AdRequest() }
 }
