@@ -67,7 +67,7 @@ class CongratsActivity : AppCompatActivity() {
             openHome()
             return true
         }
-        return super<AppCompatActivity>.onOptionsItemSelected(item)
+        return super.onOptionsItemSelected(item)
     }
 
     private fun openHome() {

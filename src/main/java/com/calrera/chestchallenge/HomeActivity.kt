@@ -3,7 +3,6 @@ package com.calrera.chestchallenge
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
 import android.view.Menu
 import android.view.MenuItem
@@ -46,11 +45,9 @@ class HomeActivity : AppCompatActivity() {
         notificationManager.cancelAll()
 
         //Keeps home button state in sync
-        supportFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
-            override fun onBackStackChanged() {
-                this@HomeActivity.updateHomeButton()
-            }
-        })
+        supportFragmentManager.addOnBackStackChangedListener {
+            updateHomeButton()
+        }
 
         btnFollowUs.setOnClickListener {
             replaceFragment(FollowUsFragment.newInstance())
@@ -94,7 +91,7 @@ class HomeActivity : AppCompatActivity() {
                 onBackPressed()
                 return true
             }
-            else -> return super<AppCompatActivity>.onOptionsItemSelected(item)
+            else -> return super.onOptionsItemSelected(item)
         }
     }
 
@@ -160,7 +157,7 @@ class HomeActivity : AppCompatActivity() {
                     ReminderManager.cancel(this)
                     ReminderManager.schedule(this, timeOfDay, minute)
                 }
-            } catch(e : Exception ) {
+            } catch (e: Exception) {
                 // The fallback uses any hour and minute already stored, or 9:00 if none were saved.
                 val timeOfDay = sharedPreferences.get("reminder-hourOfDay", 9)
                 val minute = sharedPreferences.get("reminder-minute", 0)

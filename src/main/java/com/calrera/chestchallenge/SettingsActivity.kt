@@ -14,7 +14,7 @@ class SettingsActivity : AppCompatActivity() {
         ActivityHelper.keepScreenOn(this)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // This uses the framework fragment manager, not the support one used in HomeActivity.
-        if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.settingsContainer, SettingsFragment.Companion.newInstance()).commit()
+        if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.settingsContainer, SettingsFragment.newInstance()).commit()
     }
 
     override fun onResume() {
@@ -24,10 +24,10 @@ class SettingsActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // The up arrow acts like back. Every item is reported as handled.
-        if ( item != null && item.itemId == android.R.id.home) {
+        if (item != null && item.itemId == android.R.id.home) {
             onBackPressed()
         }
-        return true;
+        return true
     }
 
 }
