@@ -40,9 +40,8 @@ class HomeActivity : AppCompatActivity() {
         ActivityHelper.keepScreenOn(this)
         Fabric.with(this, Crashlytics())
 
-        val notificationManager = notificationService()
         // Opening the app clears any reminder notifications still showing.
-        notificationManager.cancelAll()
+        notificationService().cancelAll()
 
         //Keeps home button state in sync
         supportFragmentManager.addOnBackStackChangedListener {
@@ -146,9 +145,8 @@ class HomeActivity : AppCompatActivity() {
                 // missing value makes parse throw, which leads to the fallback below.
                 val triggerTime = sharedPreferences.get("com.calrera.chestchallenge.TXTV_MSG", null)
                 val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
-                val date = timeFormat.parse(triggerTime)
                 val calendar = currentCalendar()
-                calendar.time = date
+                calendar.time = timeFormat.parse(triggerTime)
                 val timeOfDay = calendar.get(Calendar.HOUR_OF_DAY)
                 val minute = calendar.get(Calendar.MINUTE)
                 sharedPreferences.put("reminder-hourOfDay", timeOfDay)
