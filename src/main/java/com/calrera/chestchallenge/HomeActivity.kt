@@ -147,21 +147,21 @@ class HomeActivity : AppCompatActivity() {
                 val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
                 val calendar = currentCalendar()
                 calendar.time = timeFormat.parse(triggerTime)
-                val timeOfDay = calendar.get(Calendar.HOUR_OF_DAY)
+                val hourOfDay = calendar.get(Calendar.HOUR_OF_DAY)
                 val minute = calendar.get(Calendar.MINUTE)
-                sharedPreferences.put("reminder-hourOfDay", timeOfDay)
+                sharedPreferences.put("reminder-hourOfDay", hourOfDay)
                 sharedPreferences.put("reminder-minute", minute)
                 if (isCheckboxChecked) {
                     ReminderManager.cancel(this)
-                    ReminderManager.schedule(this, timeOfDay, minute)
+                    ReminderManager.schedule(this, hourOfDay, minute)
                 }
             } catch (e: Exception) {
                 // The fallback uses any hour and minute already stored, or 9:00 if none were saved.
-                val timeOfDay = sharedPreferences.get("reminder-hourOfDay", 9)
+                val hourOfDay = sharedPreferences.get("reminder-hourOfDay", 9)
                 val minute = sharedPreferences.get("reminder-minute", 0)
                 if (isCheckboxChecked) {
                     ReminderManager.cancel(this)
-                    ReminderManager.schedule(this, timeOfDay, minute)
+                    ReminderManager.schedule(this, hourOfDay, minute)
                 }
             }
 
